@@ -121,9 +121,9 @@ class InformationsAdapter(private val adapterDataList: List<Any>, private val co
     inner class HeaderViewHolder(itemView: ItemHeaderBinding) : BaseViewHolder<HeaderModel>(itemView) {
         override fun bind(item: HeaderModel) {
 
-            // colorCode is used as a packed ARGB colour int, not as a colour resource id.
-            itemView.findViewById<FrameLayout>(R.id.frm_color).setBackgroundColor(item.colorCode)
-            itemView.findViewById<TextView>(R.id.txt_header).text = item.headerText
+            // color is used as a packed ARGB colour int, not as a colour resource id.
+            itemView.findViewById<FrameLayout>(R.id.frm_color).setBackgroundColor(item.color)
+            itemView.findViewById<TextView>(R.id.txt_header).text = item.text
         }
     }
     inner class SeperatorViewHolder(itemView: ItemLineSeperatorBinding) : BaseViewHolder<SeperatorModel>(itemView) {
@@ -135,13 +135,13 @@ class InformationsAdapter(private val adapterDataList: List<Any>, private val co
 
     inner class TitleViewHolder(itemView: ItemTitleBinding) : BaseViewHolder<TitleModel>(itemView) {
         override fun bind(item: TitleModel) {
-             itemView.findViewById<TextView>(R.id.txt_title).text = item.title
+             itemView.findViewById<TextView>(R.id.txt_title).text = item.text
         }
     }
 
     inner class DescriptionViewHolder(itemView: ItemDescriptionBinding) : BaseViewHolder<DescriptionModel>(itemView) {
         override fun bind(item: DescriptionModel) {
-             itemView.findViewById<TextView>(R.id.txt_description).text = item.description
+             itemView.findViewById<TextView>(R.id.txt_description).text = item.text
         }
     }
     inner class TextWithBulletViewHolder(itemView: ItemTextWithBulletBinding) : BaseViewHolder<BulletTextModel>(itemView) {
@@ -155,11 +155,11 @@ class InformationsAdapter(private val adapterDataList: List<Any>, private val co
 
 
             // Context.getDrawable(int) exists only from API 21 (Lollipop), so older devices go
-            // through ContextCompat. item.image must be a drawable resource id.
+            // through ContextCompat. item.resourceId must be a drawable resource id.
             if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
-                itemView.findViewById<ImageView>(R.id.img_item).setImageDrawable(context.getDrawable(item.image))
+                itemView.findViewById<ImageView>(R.id.img_item).setImageDrawable(context.getDrawable(item.resourceId))
             } else
-                itemView.findViewById<ImageView>(R.id.img_item).setImageDrawable(ContextCompat.getDrawable(context, item.image))
+                itemView.findViewById<ImageView>(R.id.img_item).setImageDrawable(ContextCompat.getDrawable(context, item.resourceId))
 
         }
     }
