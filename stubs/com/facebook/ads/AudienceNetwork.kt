@@ -43,7 +43,7 @@ interface InterstitialAdListener {
     fun onLoggingImpression(ad: Ad?)
 }
 
-class InterstitialAd(private val context: Context, private val placementId: String) : Ad {
+class InterstitialAd(context: Context, private val placementId: String) : Ad {
     private var listener: InterstitialAdListener? = null
     private var loaded = false
 

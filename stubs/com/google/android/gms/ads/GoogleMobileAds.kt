@@ -34,7 +34,7 @@ open class AdListener {
     open fun onAdFailedToLoad(errorCode: Int) {}
 }
 
-class InterstitialAd(private val context: Context) {
+class InterstitialAd(context: Context) {
     var adUnitId: String? = null
     var adListener: AdListener? = null
     var isLoaded = false
