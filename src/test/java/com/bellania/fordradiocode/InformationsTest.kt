@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class InformationsTest {
@@ -84,7 +85,7 @@ class InformationsTest {
 
     @Test
     fun setVisibilityShowsOrRemovesTheView() {
-        val view = View(start())
+        val view = View(RuntimeEnvironment.getApplication())
         setVisibility(view, false)
         assertEquals(View.GONE, view.visibility)
         setVisibility(view, true)
