@@ -32,8 +32,7 @@ class FirebaseRemoteConfig private constructor() {
 
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
     private var defaults = emptyMap<String, String>()
-    private var fetched: Map<String, String>? = null
-    private var fetchedAt = 0L
+    private var fetchedAt: Long? = null
     private var active = emptyMap<String, String>()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
@@ -46,15 +45,15 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    /** Fetches unless the last fetch is within the minimum interval, then activates; true when the active values changed. */
+    /** Within the minimum interval of the last fetch the active values stay; else fetches and activates, true when they changed. */
     fun fetchAndActivate(): Task<Boolean> {
         val now = System.currentTimeMillis()
-        if (fetched == null || now - fetchedAt >= settings.minimumFetchIntervalInSeconds * 1000) {
-            fetched = backend?.toMap() ?: return Tasks.forException(IOException("No network"))
-            fetchedAt = now
-        }
-        val changed = active != fetched
-        active = fetched!!
+        val last = fetchedAt
+        if (last != null && now - last < settings.minimumFetchIntervalInSeconds * 1000) return Tasks.forResult(false)
+        val values = backend?.toMap() ?: return Tasks.forException(IOException("No network"))
+        fetchedAt = now
+        val changed = active != values
+        active = values
         return Tasks.forResult(changed)
     }
 
