@@ -68,7 +68,8 @@ class InformationsTest {
             DescriptionModel(text = "description"), ImageModel(resourceId = R.drawable.rds_eon_4500_front),
             YoutubeModel(videoId = "video"), BulletTextModel(text = "step"), AdmobBannerModel(), FacebookBannerModel(placementId = "")
         )
-        val adapter = InformationsAdapter(items + "another class", activity)
+        val data = (items + "another class").toMutableList()
+        val adapter = InformationsAdapter(data, activity)
         val parent = FrameLayout(activity)
         val holders = items.indices.map { adapter.createViewHolder(parent, adapter.getItemViewType(it)).apply { adapter.bindViewHolder(this, it) } }
         GoogleMobileAdsStandIn.fill = false
@@ -79,6 +80,9 @@ class InformationsTest {
             holders.map(::describe)
         )
         assertThrows(IllegalArgumentException::class.java) { adapter.getItemViewType(items.size) }
+        data[5] = YoutubeModel(videoId = "next")
+        adapter.bindViewHolder(holders[5], 5)
+        assertEquals("YoutubePlayer next", describe(holders[5]))
         holders.takeLast(2).forEach(adapter::onViewRecycled)
         assertEquals(listOf("AdmobBanner 0 view(s)", "FacebookBanner 0 view(s)"), holders.takeLast(2).map(::describe))
     }

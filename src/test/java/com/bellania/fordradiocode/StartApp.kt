@@ -67,7 +67,10 @@ fun describe(holder: RecyclerView.ViewHolder): String {
     return "${holder.javaClass.simpleName.removeSuffix("ViewHolder")} $shows".trim()
 }
 
-/** Tells the player, as its page does, that it is ready, and reads the video that it is told to cue. */
+/**
+ * Tells the player, as its page does, that it is ready, and reads the video that it is told to cue.
+ * The page says so once: a player that has cued a video already is not told again.
+ */
 private fun cuedVideo(player: ViewGroup): String {
     fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
@@ -75,7 +78,7 @@ private fun cuedVideo(player: ViewGroup): String {
     shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
     shadowOf(Looper.getMainLooper()).idle()
     val web = shadowOf(webView(player)!!)
-    (web.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge).apply {
+    if (web.lastLoadedUrl?.contains("cueVideo") != true) (web.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge).apply {
         sendYouTubeIFrameAPIReady()
         sendReady()
     }

@@ -33,7 +33,7 @@ import com.bellania.fordradiocode.databinding.ItemYoutubePlayerBinding
 import com.bellania.fordradiocode.util.AdsHelper
 import com.google.android.gms.ads.AdView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 /**
@@ -166,11 +166,10 @@ class InformationsAdapter(private val adapterDataList: List<Any>, private val co
 
     inner class YoutubePlayerViewHolder(itemView: ItemYoutubePlayerBinding) : BaseViewHolder<YoutubeModel>(itemView) {
         override fun bind(item: YoutubeModel) {
-            // Each bind registers a listener on this view; once the player is ready it cues the
-            // item's video at 0 seconds, which loads it without starting playback.
-            itemView.findViewById<YouTubePlayerView>(R.id.youtube_player_view).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
-                override fun onReady(youTubePlayer: YouTubePlayer) {
-                    super.onReady(youTubePlayer)
+            // Each bind hands the view a callback; at once if the player is ready, else once it is,
+            // it cues the item's video at 0 seconds, which loads it without starting playback.
+            itemView.findViewById<YouTubePlayerView>(R.id.youtube_player_view).getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     youTubePlayer.cueVideo(item.videoId, 0f)
                 }
             })
