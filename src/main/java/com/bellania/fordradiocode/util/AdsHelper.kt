@@ -79,8 +79,7 @@ class AdsHelper(val context: Context) {
      */
     fun createAdmobBanner(adViewResource: AdView) {
         if (Constants.showAds) {
-            val adRequestBuilder = AdRequest.Builder()
-            adViewResource.loadAd(adRequestBuilder.build())
+            adViewResource.loadAd(AdRequest.Builder().build())
             adViewResource.adListener = object : AdListener() {}
         }
     }

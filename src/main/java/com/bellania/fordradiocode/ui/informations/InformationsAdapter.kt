@@ -180,18 +180,14 @@ class InformationsAdapter(private val adapterDataList: List<Any>, private val co
         override fun bind(item: AdmobBannerModel) {
             // A new helper is built on every bind, using the adapter's context rather than the
             // view's.
-            var adsHelper: AdsHelper = AdsHelper(context)
-
-            adsHelper.createAdmobBanner(itemView.findViewById<AdView>(R.id.ad_view_item))
+            AdsHelper(context).createAdmobBanner(itemView.findViewById<AdView>(R.id.ad_view_item))
 
         }
     }
 
     inner class FacebookBannerViewHolder(itemView: ItemFacebookBannerBinding) : BaseViewHolder<FacebookBannerModel>(itemView) {
         override fun bind(item: FacebookBannerModel) {
-            var adsHelper: AdsHelper = AdsHelper(context)
-
-           adsHelper.createFacebookBanner(itemView.findViewById<LinearLayout>(R.id.container_facebook_banner_ad))
+            AdsHelper(context).createFacebookBanner(itemView.findViewById<LinearLayout>(R.id.container_facebook_banner_ad))
 
         }
     }
